@@ -1,0 +1,66 @@
+package site.diamantes.app.funciones;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
+
+public class Aplicacion extends Application {
+
+    public static final String TAG = Aplicacion.class.getSimpleName();
+    public RequestQueue requestQueue;
+    public static Aplicacion instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static synchronized Aplicacion getInstance() {
+        return instance;
+    }
+
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.p = TAG;
+        if (requestQueue == null) {
+            Context context = getApplicationContext();
+            BasicNetwork network = new BasicNetwork(new HurlStack());
+            File cacheDir = new File(context.getCacheDir(), "volley");
+            DiskBasedCache disk = new DiskBasedCache(cacheDir);
+            RequestQueue queue = new RequestQueue(disk, network);
+
+            // Stop any dispatchers that are already running
+            CacheDispatcher cacheDispatcher = queue.i;
+            if (cacheDispatcher != null) {
+                cacheDispatcher.f = true;
+                cacheDispatcher.interrupt();
+            }
+            for (NetworkDispatcher dispatcher : queue.h) {
+                if (dispatcher != null) {
+                    dispatcher.f = true;
+                    dispatcher.interrupt();
+                }
+            }
+
+            // Start the cache dispatcher and one network dispatcher per slot
+            queue.i = new CacheDispatcher(queue.c, queue.d, queue.e, queue.g);
+            queue.i.start();
+            for (int i = 0; i < queue.h.length; i++) {
+                NetworkDispatcher dispatcher = new NetworkDispatcher(queue.d, queue.f, queue.e, queue.g);
+                queue.h[i] = dispatcher;
+                dispatcher.start();
+            }
+            requestQueue = queue;
+        }
+        requestQueue.add(req);
+    }
+}
