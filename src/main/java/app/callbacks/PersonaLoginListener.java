@@ -28,9 +28,9 @@ public class PersonaLoginListener implements Response.Listener {
                 JSONObject persona = respuesta.getJSONObject("persona");
                 Inicio.datos.token = persona.getString("token");
                 Inicio.datos.points = persona.getInt("puntos");
-                Inicio.showLoadingAndGetToken(owner.inicio);
+                Inicio.showAccountData(owner.inicio);
             } else {
-                Inicio.resetAndRegister(owner.inicio);
+                Inicio.registerAccount(owner.inicio);
             }
         }
         catch(JSONException error)

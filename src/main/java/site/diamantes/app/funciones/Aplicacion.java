@@ -30,7 +30,7 @@ public class Aplicacion extends Application {
     }
 
     public <T> void addToRequestQueue(Request<T> req) {
-        req.p = TAG;
+        req.setTag(TAG);
         if (requestQueue == null) {
             Context context = getApplicationContext();
             BasicNetwork network = new BasicNetwork(new HurlStack());
@@ -38,27 +38,7 @@ public class Aplicacion extends Application {
             DiskBasedCache disk = new DiskBasedCache(cacheDir);
             RequestQueue queue = new RequestQueue(disk, network);
 
-            // Stop any dispatchers that are already running
-            CacheDispatcher cacheDispatcher = queue.i;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.f = true;
-                cacheDispatcher.interrupt();
-            }
-            for (NetworkDispatcher dispatcher : queue.h) {
-                if (dispatcher != null) {
-                    dispatcher.f = true;
-                    dispatcher.interrupt();
-                }
-            }
-
-            // Start the cache dispatcher and one network dispatcher per slot
-            queue.i = new CacheDispatcher(queue.c, queue.d, queue.e, queue.g);
-            queue.i.start();
-            for (int i = 0; i < queue.h.length; i++) {
-                NetworkDispatcher dispatcher = new NetworkDispatcher(queue.d, queue.f, queue.e, queue.g);
-                queue.h[i] = dispatcher;
-                dispatcher.start();
-            }
+            queue.start();
             requestQueue = queue;
         }
         requestQueue.add(req);

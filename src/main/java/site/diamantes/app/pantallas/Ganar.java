@@ -13,8 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import app.points.request.callbacks.PointsErrorListener;
-import app.points.request.callbacks.PointsResponseListener;
+import app.callbacks.NoopErrorListener;
+import app.callbacks.NoopJsonListener;
 
 import c.c.d.l.b0.a0;
 
@@ -400,8 +400,8 @@ public class Ganar extends AppCompatActivity implements AppLovinAdRewardListener
 
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                         Request.Method.POST, url, jsonBody,
-                        new PointsResponseListener(this),
-                        new PointsErrorListener(this));
+                        new NoopJsonListener(this),
+                        new NoopErrorListener(this));
 
                 Aplicacion.getInstance().addToRequestQueue(jsonObjectRequest);
 
@@ -516,14 +516,14 @@ public class Ganar extends AppCompatActivity implements AppLovinAdRewardListener
     public final void rewardPoints(int recompensa) {
         Toast.makeText(this, this.getString(R.string.recompensaMore) +
                 recompensa + " " + this.getString(R.string.puntos), Toast.LENGTH_SHORT).show();
-        Inicio.datos.puntos += recompensa; //Incrementamos sus puntos
+        Inicio.datos.points += recompensa; //Incrementamos sus puntos
         if (!this.unlocked) {
             if (Inicio.idioma.equals("English")) {
-                if (Inicio.datos.puntos > 150) {
+                if (Inicio.datos.points > 150) {
                     this.unlockFeature();
                 }
             } else {
-                if (Inicio.datos.puntos > 20) {
+                if (Inicio.datos.points > 20) {
                     this.unlockFeature();
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.e.h0.d_2;
 import c.c.a.b.a.a.d.d.i_2;
@@ -22,18 +22,20 @@ import c.c.a.b.c.n.m.q;
 import c.c.a.b.c.o.j0;
 import c.c.a.b.c.o.k0;
 import c.c.a.b.c.o.t;
-import c.c.a.b.k.c_2;
 import c.c.a.b.k.e0;
 import c.c.d.l.b0.a0;
-import c.c.d.l.o;
+import com.google.firebase.auth.FirebaseUser;
 import c.c.d.y.k_2;
 import c.c.d.y.n;
 import c.c.d.y.p.l;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -57,7 +59,7 @@ import site.diamantes.app.funciones.Aplicacion;
  * refreshes the URLs from remote config and moves on to Login. Account state lives in the static
  * datos so the static helpers below can reach it through any Inicio instance.
  */
-public class Inicio extends h_2 {
+public class Inicio extends AppCompatActivity {
 
     /**
      * Default URLs, used until a remote config fetch succeeds. apiUrl and dominioUrl are
@@ -68,7 +70,7 @@ public class Inicio extends h_2 {
             idioma;
 
     public static AccountData datos;
-    public o currentUser;
+    public FirebaseUser currentUser;
     public TextView datosTexto;
     public LinearLayout vistaInicio, vistaPrincipal;
     public Dialog dialogoContacto, dialogoDesconectado;
@@ -163,8 +165,8 @@ public class Inicio extends h_2 {
         d_2.a(remoteConfig.b,
                 new c.c.d.y.e_2(remoteConfig, new k_2(configSettings, null)));
 
-        c_2<Boolean> action;
-        c.c.a.b.k.h_2<Boolean> task;
+        OnCompleteListener<Boolean> action;
+        Task<Boolean> task;
 
         // A non-null current user takes the home path. With null, the code only waits for config
         // and then opens Login.
@@ -258,10 +260,10 @@ public class Inicio extends h_2 {
             // of onCreate.
             task = remoteConfig.a();
 
-            action = new c_2<Boolean>() {
+            action = new OnCompleteListener<Boolean>() {
 
                 @Override
-                public void a(c.c.a.b.k.h_2<Boolean> task) {
+                public void onComplete(Task<Boolean> task) {
 
                     if (task.d()) {
 
@@ -371,10 +373,10 @@ public class Inicio extends h_2 {
             // configured domain. Login opens whether or not the fetch succeeded.
             task = remoteConfig.a();
 
-            action = new c_2<Boolean>() {
+            action = new OnCompleteListener<Boolean>() {
 
                 @Override
-                public void a(c.c.a.b.k.h_2<Boolean> task) {
+                public void onComplete(Task<Boolean> task) {
 
                     if (task.d()) {
 
@@ -414,6 +416,7 @@ public class Inicio extends h_2 {
      * receive this task, and the dialog listener handles failures.
      */
     public class FetchPersonaTask extends AsyncTask<Void, Void, Void> {
+        public final Inicio inicio = Inicio.this;
 
         @Override
         public Void doInBackground(Void... voids) {
@@ -421,10 +424,10 @@ public class Inicio extends h_2 {
             final String url = apiUrl + "/persona/obtener/" + ((a0) currentUser).c_4.b;
 
             // Method 0: GET
-            c.a.b.w.g_2 request = new c.a.b.w.g_2(
+            JsonObjectRequest request = new JsonObjectRequest(
                     0,
                     url,
-                    null,
+                    (JSONObject) null,
                     new PersonaLoginListener(this),
                     new InicioErrorDialogListener(this));
 
@@ -435,6 +438,7 @@ public class Inicio extends h_2 {
     }
 
     public class RegisterTask extends AsyncTask<Void, Void, Void> {
+        public final Inicio inicio = Inicio.this;
 
         @Override
         public Void doInBackground(Void... voids) {
@@ -452,7 +456,7 @@ public class Inicio extends h_2 {
                 data.put("nombre", ((a0) currentUser).c_4.d);
 
                 // Method 1: POST
-                c.a.b.w.g_2 request = new c.a.b.w.g_2(
+                JsonObjectRequest request = new JsonObjectRequest(
                         1,
                         url,
                         data,
@@ -472,6 +476,7 @@ public class Inicio extends h_2 {
     }
 
     public class TokenTask extends AsyncTask<Void, Void, Void> {
+        public final Inicio inicio = Inicio.this;
 
         @Override
         public Void doInBackground(Void... voids) {
@@ -479,7 +484,7 @@ public class Inicio extends h_2 {
             // Requests an instance ID token with scope "*". TokenUploadListener receives the
             // result.
             FirebaseInstanceId instanceId = FirebaseInstanceId.i();
-            c.c.a.b.k.h_2<c.c.d.r.a_2> tokenTask = instanceId.a(
+            Task<c.c.d.r.a_2> tokenTask = instanceId.a(
                     c.c.d.r.t.a(instanceId.b),
                     "*");
             TokenUploadListener listener = new TokenUploadListener(this);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.e.h0.d_2;
 import c.c.a.b.a.a.d.c_2;
@@ -22,6 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.callbacks.LoginResultListener;
@@ -32,7 +33,7 @@ import site.diamantes.app.R;
  * Sign-in screen. The privacy checkbox must be ticked first, then Google sign-in runs and its
  * account is turned into a Firebase credential.
  */
-public class Login extends h_2 {
+public class Login extends AppCompatActivity {
 
     public c.c.a.b.a.a.d.b_2 googleClient;
     public FirebaseAuth auth;
@@ -50,7 +51,7 @@ public class Login extends h_2 {
 
             // The task carries the account only when result.b.h() holds and result.c is non-null.
             // A null result or any other status becomes a failed task.
-            c.c.a.b.k.h_2 task = result == null
+            Task<GoogleSignInAccount> task = result == null
                     ? d_2.a(d_2.a(Status.h))
                     : result.b.h() && result.c != null
                     ? d_2.d(result.c)
@@ -66,7 +67,7 @@ public class Login extends h_2 {
 
                     s credential = new s(account.d, null);
 
-                    c.c.a.b.k.h_2<c.c.d.l.c_2> firebaseTask = auth.a(credential);
+                    Task<c.c.d.l.c_2> firebaseTask = auth.a(credential);
 
                     LoginResultListener resultListener = new LoginResultListener(this);
                     e0<c.c.d.l.c_2> taskController = (e0<c.c.d.l.c_2>) firebaseTask;

@@ -3,11 +3,11 @@ package site.diamantes.app.pantallas;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import site.diamantes.app.R;
 
-public class Privacidad extends h_2 {
+public class Privacidad extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

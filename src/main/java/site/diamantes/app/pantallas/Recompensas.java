@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import site.diamantes.app.R;
 
-public class Recompensas extends h_2 {
+public class Recompensas extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,33 +31,33 @@ public class Recompensas extends h_2 {
         TextView cuatro = findViewById(R.id.nombreCuatro);
         TextView cinco = findViewById(R.id.nombreCinco);
 
-        if (!Inicio.J.equals("NONE")) {
-            uno.setText(Inicio.E);
+        if (!Inicio.paqueteUno.equals("NONE")) {
+            uno.setText(Inicio.appUno);
             appUno.setVisibility(View.VISIBLE);
         }
 
-        if (!Inicio.K.equals("NONE")) {
-            dos.setText(Inicio.F);
+        if (!Inicio.paqueteDos.equals("NONE")) {
+            dos.setText(Inicio.appDos);
             appDos.setVisibility(View.VISIBLE);
         }
 
-        if (!Inicio.L.equals("NONE")) {
-            tres.setText(Inicio.G);
+        if (!Inicio.paqueteTres.equals("NONE")) {
+            tres.setText(Inicio.appTres);
             appTres.setVisibility(View.VISIBLE);
         }
 
-        if (!Inicio.M.equals("NONE")) {
-            cuatro.setText(Inicio.H);
+        if (!Inicio.paqueteCuatro.equals("NONE")) {
+            cuatro.setText(Inicio.appCuatro);
             appCuatro.setVisibility(View.VISIBLE);
         }
 
-        if (!Inicio.N.equals("NONE")) {
-            cinco.setText(Inicio.I);
+        if (!Inicio.paqueteCinco.equals("NONE")) {
+            cinco.setText(Inicio.appCinco);
             appCinco.setVisibility(View.VISIBLE);
         }
 
-        if (Inicio.O != 0) {
-            switch ((int) Inicio.O) {
+        if (Inicio.paqueteDestacado != 0) {
+            switch ((int) Inicio.paqueteDestacado) {
                 case 1:
                     uno.setTextColor(getResources().getColor(R.color.verde));
                     uno.setTypeface(Typeface.SERIF, Typeface.BOLD);
@@ -97,31 +97,31 @@ public class Recompensas extends h_2 {
     }
 
     public void downloadUno (View view) {
-        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.J;
+        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.paqueteUno;
         Intent downloadUno = new Intent(Intent.ACTION_VIEW, Uri.parse(direccion));
         startActivity(downloadUno);
     }
 
     public void downloadDos (View view) {
-        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.K;
+        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.paqueteDos;
         Intent downloadDos = new Intent(Intent.ACTION_VIEW, Uri.parse(direccion));
         startActivity(downloadDos);
     }
 
     public void downloadTres (View view) {
-        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.L;
+        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.paqueteTres;
         Intent downloadTres = new Intent(Intent.ACTION_VIEW, Uri.parse(direccion));
         startActivity(downloadTres);
     }
 
     public void downloadCuatro (View view) {
-        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.M;
+        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.paqueteCuatro;
         Intent downloadCuatro = new Intent(Intent.ACTION_VIEW, Uri.parse(direccion));
         startActivity(downloadCuatro);
     }
 
     public void downloadCinco (View view) {
-        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.N;
+        String direccion = "https://play.google.com/store/apps/details?id=" + Inicio.paqueteCinco;
         Intent downloadCinco = new Intent(Intent.ACTION_VIEW, Uri.parse(direccion));
         startActivity(downloadCinco);
     }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import site.diamantes.app.R;
 
-public class Reglas extends h_2 {
+public class Reglas extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

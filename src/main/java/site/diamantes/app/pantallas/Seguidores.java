@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.w.g_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import c.c.d.l.b0.a0;
-import c.c.d.l.o;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import site.diamantes.app.R;
 import site.diamantes.app.funciones.Aplicacion;
 
-public class Seguidores extends h_2 {
+public class Seguidores extends AppCompatActivity {
     public WebView webView;
     public TextView usuarioLabel;
     public Button cargarButton;
@@ -46,7 +46,7 @@ public class Seguidores extends h_2 {
     public LinearLayout accionesLayout;
 
     //firebase
-    public o usuarioFirebase;
+    public FirebaseUser usuarioFirebase;
 
     public String usuarioInsta;
     public String instagramId;
@@ -165,7 +165,7 @@ public class Seguidores extends h_2 {
     }
 
     public void videoTutorialInsta (View view) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Inicio.P));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Inicio.tutorialInstagram));
         startActivity(i);
     }
 
@@ -196,14 +196,15 @@ public class Seguidores extends h_2 {
     }
 
     public class SeguidorOfertaTask extends AsyncTask {
+        public final Seguidores seguidores = Seguidores.this;
         @Override
         public Object doInBackground(Object[] objects) {
-            String url = Inicio.B + "/instagram/seguidores/oferta/" + ((a0) usuarioFirebase).c_4.f + "/" + instagramId;
+            String url = Inicio.seguidoresUrl + "/instagram/seguidores/oferta/" + ((a0) usuarioFirebase).c_4.f + "/" + instagramId;
 
             // 0 = GET
-            g_2 offer = new g_2(0,
+            JsonObjectRequest offer = new JsonObjectRequest(0,
                     url,
-                    null,
+                    (JSONObject) null,
                     new OfferResponseListener(this),
                     new OfferErrorListener(this)
             );
@@ -213,18 +214,19 @@ public class Seguidores extends h_2 {
     }
 
     public class SeguidorRegistroTask extends AsyncTask {
+        public final Seguidores seguidores = Seguidores.this;
         @Override
         public Object doInBackground(Object[] objects) {
-            String direccion = Inicio.B + "/instagram/seguidores/registro";
+            String direccion = Inicio.seguidoresUrl + "/instagram/seguidores/registro";
             JSONObject registro = new JSONObject();
             try {
                 registro.put("campana", datosSeguidor.offerId);
                 registro.put("correo", ((a0) usuarioFirebase).c_4.f);
                 registro.put("instagram", instagramId);
                 registro.put("app", "diamantes_uno");
-                registro.put("idioma", Inicio.D);
+                registro.put("idioma", Inicio.idioma);
                 // 1 = POST
-                g_2 jsonObjectRequest  = new g_2(1,
+                JsonObjectRequest jsonObjectRequest  = new JsonObjectRequest(1,
                         direccion,
                         registro,
                         new PointsResponseListener(this),

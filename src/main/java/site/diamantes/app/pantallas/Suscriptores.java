@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.w.g_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import c.c.d.l.b0.a0;
-import c.c.d.l.o;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import site.diamantes.app.R;
 import site.diamantes.app.funciones.Aplicacion;
 
-public class Suscriptores extends h_2 {
+public class Suscriptores extends AppCompatActivity {
     public WebView webView;
     public TextView usuarioLabel;
     public Button cargarButton;
@@ -45,7 +45,7 @@ public class Suscriptores extends h_2 {
     public LinearLayout accionesLayout;
 
     //firebase
-    public o usuarioFirebase;
+    public FirebaseUser usuarioFirebase;
 
     public String paginaActual;
     public String canalId;
@@ -179,7 +179,7 @@ public class Suscriptores extends h_2 {
     }
 
     public void videoTutorialYT (View view) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Inicio.Q));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(Inicio.tutorialYoutube));
         startActivity(i);
     }
 
@@ -210,6 +210,7 @@ public class Suscriptores extends h_2 {
     }
 
     public class SuscriptorRegistroTask extends AsyncTask {
+        public final Suscriptores suscriptores = Suscriptores.this;
         @Override
         public Object doInBackground(Object[] objects) {
             JSONObject registro = new JSONObject();
@@ -218,10 +219,10 @@ public class Suscriptores extends h_2 {
                 registro.put("correo", ((a0) usuarioFirebase).c_4.f);
                 registro.put("youtube", canalId);
                 registro.put("app", "diamantes_uno");
-                registro.put("idioma", Inicio.D);
-                String direccion = Inicio.B + "/youtube/suscriptores/registro";
+                registro.put("idioma", Inicio.idioma);
+                String direccion = Inicio.seguidoresUrl + "/youtube/suscriptores/registro";
                 // 1 = POST
-                g_2 jsonObjectRequest = new g_2(1,
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
                         direccion,
                         registro,
                         new SubscriptionPointsListener(this),
@@ -237,14 +238,15 @@ public class Suscriptores extends h_2 {
     }
 
     public class SuscriptorOfertaTask extends AsyncTask {
+        public final Suscriptores suscriptores = Suscriptores.this;
         @Override
         public Object doInBackground(Object[] objects) {
-            String url = Inicio.B + "/youtube/suscriptores/oferta/" + ((a0) usuarioFirebase).c_4.f + "/" + canalId;
+            String url = Inicio.seguidoresUrl + "/youtube/suscriptores/oferta/" + ((a0) usuarioFirebase).c_4.f + "/" + canalId;
 
             // 0 = GET
-            g_2 offer = new g_2(0,
+            JsonObjectRequest offer = new JsonObjectRequest(0,
                     url,
-                    null,
+                    (JSONObject) null,
                     new SubscriptionOfferListener(this),
                     new SubscriptionOfferErrorListener(this)
             );

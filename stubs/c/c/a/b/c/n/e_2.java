@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' API client (sign-in can't be had here): the service answers
+// each call it is given with success at once.
+package c.c.a.b.c.n;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+public class e_2 {
+
+    /** Runs the call. */
+    public <T extends BasePendingResult<Status>> T a(T call) {
+        call.a(Status.f);
+        return call;
+    }
+}

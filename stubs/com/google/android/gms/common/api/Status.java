@@ -1,0 +1,29 @@
+// Stand-in for Google Play services' Status (not served by the registries here): a status code,
+// 0 or below for success.
+package com.google.android.gms.common.api;
+
+import c.c.a.b.c.n.j_2;
+
+public final class Status implements j_2 {
+
+    /** Success. */
+    public static final Status f = new Status(0);
+    /** Internal error. */
+    public static final Status h = new Status(8);
+
+    public final int code;
+
+    public Status(int code) {
+        this.code = code;
+    }
+
+    /** Whether this is a success. */
+    public boolean h() {
+        return code <= 0;
+    }
+
+    @Override
+    public Status getStatus() {
+        return this;
+    }
+}

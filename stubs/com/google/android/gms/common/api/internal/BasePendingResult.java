@@ -1,0 +1,54 @@
+// Stand-in for Google Play services' pending result (not served by the registries here): a result
+// set once, reported to the listeners that wait for it.
+package com.google.android.gms.common.api.internal;
+
+import c.c.a.b.c.n.e_2;
+import c.c.a.b.c.n.j_2;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BasePendingResult<R extends j_2> {
+
+    public interface StatusListener {
+        void onComplete(Status status);
+    }
+
+    public final e_2 client;
+    private R result;
+    private final List<StatusListener> listeners = new ArrayList<>();
+
+    public BasePendingResult(e_2 client) {
+        this.client = client;
+    }
+
+    /** Sets the result. */
+    public final void a(R value) {
+        List<StatusListener> waiting;
+        synchronized (this) {
+            result = value;
+            waiting = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (StatusListener listener : waiting) {
+            listener.onComplete(value.getStatus());
+        }
+    }
+
+    /** Reports the result's status to the listener once it is set. */
+    public final void a(StatusListener listener) {
+        synchronized (this) {
+            if (result == null) {
+                listeners.add(listener);
+                return;
+            }
+        }
+        listener.onComplete(result.getStatus());
+    }
+
+    public final synchronized R getResult() {
+        return result;
+    }
+}
