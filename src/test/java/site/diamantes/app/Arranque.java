@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import backend.Servidor;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start, as Android does it under Robolectric (the README's start command): the manifest's
- * application and launcher screen, then each screen the app opens until one settles. Prints the
+ * The start, as Android does it under Robolectric (the README's start command): the backend
+ * replacement on the port that stubs/remote_config.properties names, the manifest's application and
+ * launcher screen, then each screen the app opens until one settles. Prints the
  * screen showing and writes a picture of it to target/pantalla.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +30,7 @@ public class Arranque {
 
     @Test
     public void arrancar() throws IOException {
+        Servidor.iniciar(8642);
         Activity screen = Host.launch();
         Activity next;
         while ((next = Host.followNext()) != null) {

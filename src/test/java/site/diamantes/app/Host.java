@@ -7,7 +7,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import backend.Servidor;
+
+import c.c.d.l.s;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +27,48 @@ import org.robolectric.RuntimeEnvironment;
 public final class Host {
 
     private Host() {
+    }
+
+    /** Starts the backend replacement on a free port and points the remote config at it. */
+    public static Servidor servidor() throws IOException {
+        Servidor servidor = Servidor.iniciar(0);
+        apuntar(servidor.url());
+        return servidor;
+    }
+
+    /** Points api, dominio and seguidores of the remote config at this address. */
+    public static void apuntar(String url) {
+        for (String clave : new String[]{"api", "dominio", "seguidores"}) {
+            System.setProperty(clave, url);
+        }
+    }
+
+    /** Stops the server and clears the config overrides and the signed-in user. */
+    public static void terminar(Servidor servidor) {
+        servidor.detener();
+        for (String clave : new String[]{"api", "dominio", "seguidores", "activo"}) {
+            System.clearProperty(clave);
+        }
+        FirebaseAuth.getInstance().a();
+    }
+
+    /** Signs in to Firebase with the Google account, as Login does. */
+    public static void entrar(String id, String email, String nombre) throws JSONException {
+        FirebaseAuth.getInstance().a(new s(new GoogleSignInAccount(id, email, nombre).d, null));
+    }
+
+    /** Adds a person to the backend with these points and token. */
+    public static void persona(Servidor servidor, String uid, String email, int puntos, String token) throws IOException, JSONException {
+        post(servidor.url() + "/persona/nueva", new JSONObject().put("uid", uid).put("email", email).put("idioma", "Spanish").put("nombre", "Ana"));
+        post(servidor.url() + "/persona/puntos", new JSONObject().put("uid", uid).put("puntos", puntos));
+        post(servidor.url() + "/persona/token", new JSONObject().put("uid", uid).put("token", token));
+    }
+
+    private static void post(String url, JSONObject cuerpo) throws IOException {
+        java.net.HttpURLConnection conexion = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        conexion.setDoOutput(true);
+        conexion.getOutputStream().write(cuerpo.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        conexion.getInputStream().readAllBytes();
     }
 
     /** Runs the main looper, with the app's background work, until the condition holds (10 s at most). */
