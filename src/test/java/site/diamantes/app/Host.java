@@ -90,6 +90,15 @@ public final class Host {
         }
     }
 
+    /** Starts the launcher screen, signed in, and waits for its main view. */
+    public static site.diamantes.app.pantallas.Inicio principal() {
+        site.diamantes.app.pantallas.Inicio inicio = (site.diamantes.app.pantallas.Inicio) launch();
+        if (!await(() -> inicio.vistaPrincipal != null && inicio.vistaPrincipal.getVisibility() == android.view.View.VISIBLE)) {
+            throw new AssertionError("the main view did not show");
+        }
+        return inicio;
+    }
+
     /** Starts the manifest's launcher screen. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();

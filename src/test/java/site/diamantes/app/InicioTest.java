@@ -53,9 +53,7 @@ public class InicioTest {
     /** Signs in uid "u1" and starts Inicio until its main view shows. */
     private Inicio principal() throws Exception {
         Host.entrar("u1", "ana@correo.example", "Ana");
-        Inicio inicio = (Inicio) Host.launch();
-        assertTrue(Host.await(() -> inicio.vistaPrincipal != null && inicio.vistaPrincipal.getVisibility() == View.VISIBLE));
-        return inicio;
+        return Host.principal();
     }
 
     @Test

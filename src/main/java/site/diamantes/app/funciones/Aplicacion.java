@@ -3,8 +3,6 @@ package site.diamantes.app.funciones;
 import android.app.Application;
 import android.content.Context;
 
-import com.android.volley.CacheDispatcher;
-import com.android.volley.NetworkDispatcher;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;

@@ -24,7 +24,6 @@ import c.c.a.b.c.o.k0;
 import c.c.a.b.c.o.t;
 import c.c.a.b.k.e0;
 import c.c.d.l.b0.a0;
-import com.google.firebase.auth.FirebaseUser;
 import c.c.d.y.k_2;
 import c.c.d.y.n;
 import c.c.d.y.p.l;
@@ -37,6 +36,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.Locale;
