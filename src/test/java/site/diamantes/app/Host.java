@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.Servidor;
 
@@ -23,6 +24,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import site.diamantes.app.pantallas.Inicio;
+
 /** The host's part under Robolectric: starts the app's screens as Android does and runs its main looper. */
 public final class Host {
 
@@ -32,15 +35,10 @@ public final class Host {
     /** Starts the backend replacement on a free port and points the remote config at it. */
     public static Servidor servidor() throws IOException {
         Servidor servidor = Servidor.iniciar(0);
-        apuntar(servidor.url());
-        return servidor;
-    }
-
-    /** Points api, dominio and seguidores of the remote config at this address. */
-    public static void apuntar(String url) {
         for (String clave : new String[]{"api", "dominio", "seguidores"}) {
-            System.setProperty(clave, url);
+            System.setProperty(clave, servidor.url());
         }
+        return servidor;
     }
 
     /** Stops the server and clears the config overrides and the signed-in user. */
@@ -91,9 +89,9 @@ public final class Host {
     }
 
     /** Starts the launcher screen, signed in, and waits for its main view. */
-    public static site.diamantes.app.pantallas.Inicio principal() {
-        site.diamantes.app.pantallas.Inicio inicio = (site.diamantes.app.pantallas.Inicio) launch();
-        if (!await(() -> inicio.vistaPrincipal != null && inicio.vistaPrincipal.getVisibility() == android.view.View.VISIBLE)) {
+    public static Inicio principal() {
+        Inicio inicio = (Inicio) launch();
+        if (!await(() -> inicio.vistaPrincipal != null && inicio.vistaPrincipal.getVisibility() == View.VISIBLE)) {
             throw new AssertionError("the main view did not show");
         }
         return inicio;

@@ -16,12 +16,11 @@ public abstract class BasePendingResult<R extends j_2> {
         void onComplete(Status status);
     }
 
-    public final e_2 client;
     private R result;
     private final List<StatusListener> listeners = new ArrayList<>();
 
+    /** A result of a call on this API client. */
     public BasePendingResult(e_2 client) {
-        this.client = client;
     }
 
     /** Sets the result. */
