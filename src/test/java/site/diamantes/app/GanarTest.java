@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import backend.Servidor;
 
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -96,11 +99,19 @@ public class GanarTest {
         assertEquals(12, Inicio.datos.points);
 
         ganar.selectedAmount = 4;
-        ganar.userRewardVerified(null, null);
-        ganar.videoPlaybackEnded(null, 40, false);
-        ganar.adHidden(null);
+        ganar.interstitial4.show(ganar, ganar, new AppLovinAdVideoPlaybackListener() {
+            @Override
+            public void videoPlaybackBegan(AppLovinAd ad) {
+            }
+
+            @Override
+            public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
+                ganar.videoPlaybackEnded(ad, 40, false);
+            }
+        }, ganar);
         assertEquals("Debes ver el video completo para ganar puntos", ShadowToast.getTextOfLatestToast());
         assertEquals(12, Inicio.datos.points);
+        assertTrue(Host.await(() -> ganar.interstitial4.isAdReadyToDisplay()));
     }
 
     @Test
@@ -199,6 +210,8 @@ public class GanarTest {
     @Test
     public void instagramFollowEarnsPoints() throws Exception {
         Seguidores seguidores = (Seguidores) abrir(true, true);
+        seguidores.cargarButton.performClick();
+        assertEquals("Inicia sesión en Instagram primero", ShadowToast.getTextOfLatestToast());
         CookieManager.getInstance().setCookie("https://www.instagram.com", "csrftoken=x");
         seguidores.cargarButton.performClick();
         assertEquals("Inicia sesión en Instagram primero", ShadowToast.getTextOfLatestToast());

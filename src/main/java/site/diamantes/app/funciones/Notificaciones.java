@@ -39,7 +39,7 @@ public class Notificaciones extends FirebaseMessagingService {
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(this.getResources().getColor(R.color.colorPrimary));
             notificationChannel.enableVibration(true);
-            notificationChannel.setVibrationPattern(new long[]{500});
+            notificationChannel.setVibrationPattern(new long[]{0, 500});
 
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -69,7 +69,7 @@ public class Notificaciones extends FirebaseMessagingService {
         builder.a(body);
         builder.setLights(this.getResources().getColor(R.color.colorPrimary), 300, 600);
 
-        long[] pattern ={500};
+        long[] pattern ={0, 500};
         builder.N.vibrate = pattern;
 
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);

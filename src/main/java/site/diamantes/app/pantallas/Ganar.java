@@ -277,68 +277,68 @@ public class Ganar extends AppCompatActivity implements AppLovinAdRewardListener
 
     @Override
     public void adHidden(AppLovinAd ad) {
+        int recompensa = 0;
+        AppLovinIncentivizedInterstitial interstitial = null;
+        AppLovinAdLoadListener loadListener = null;
+        switch (this.selectedAmount) {
+            case 1:
+                interstitial = this.interstitial1;
+                loadListener = this.loadListener1;
+                recompensa = 1;
+                break;
+            case 2:
+                interstitial = this.interstitial2;
+                loadListener = this.loadListener2;
+                recompensa = 2;
+                break;
+            case 4:
+                interstitial = this.interstitial4;
+                loadListener = this.loadListener4;
+                recompensa = 4;
+                break;
+            case 6:
+                interstitial = this.interstitial6;
+                loadListener = this.loadListener6;
+                recompensa = 6;
+                break;
+            case 8:
+                interstitial = this.interstitial8;
+                loadListener = this.loadListener8;
+                recompensa = 8;
+                break;
+            case 10:
+                interstitial = this.interstitial10;
+                loadListener = this.loadListener10;
+                recompensa = 10;
+                break;
+            case 15:
+                interstitial = this.interstitial15;
+                loadListener = this.loadListener15;
+                recompensa = 15;
+                break;
+            case 20:
+                interstitial = this.interstitial20;
+                loadListener = this.loadListener20;
+                recompensa = 20;
+                break;
+            case 30:
+                interstitial = this.interstitial30;
+                loadListener = this.loadListener30;
+                recompensa = 30;
+                break;
+            case 50:
+                interstitial = this.interstitial50;
+                loadListener = this.loadListener50;
+                recompensa = 50;
+                break;
+            default:
+                this.videoCompleted = false;
+                this.rewardVerified = false;
+                this.selectedAmount = 0;
+                return;
+        }
+        interstitial.preload(loadListener);
         if (this.videoCompleted && this.rewardVerified) {
-            int recompensa = 0;
-            AppLovinIncentivizedInterstitial interstitial = null;
-            AppLovinAdLoadListener loadListener = null;
-            switch (this.selectedAmount) {
-                case 1:
-                    interstitial = this.interstitial1;
-                    loadListener = this.loadListener1;
-                    recompensa = 1;
-                    break;
-                case 2:
-                    interstitial = this.interstitial2;
-                    loadListener = this.loadListener2;
-                    recompensa = 2;
-                    break;
-                case 4:
-                    interstitial = this.interstitial4;
-                    loadListener = this.loadListener4;
-                    recompensa = 4;
-                    break;
-                case 6:
-                    interstitial = this.interstitial6;
-                    loadListener = this.loadListener6;
-                    recompensa = 6;
-                    break;
-                case 8:
-                    interstitial = this.interstitial8;
-                    loadListener = this.loadListener8;
-                    recompensa = 8;
-                    break;
-                case 10:
-                    interstitial = this.interstitial10;
-                    loadListener = this.loadListener10;
-                    recompensa = 10;
-                    break;
-                case 15:
-                    interstitial = this.interstitial15;
-                    loadListener = this.loadListener15;
-                    recompensa = 15;
-                    break;
-                case 20:
-                    interstitial = this.interstitial20;
-                    loadListener = this.loadListener20;
-                    recompensa = 20;
-                    break;
-                case 30:
-                    interstitial = this.interstitial30;
-                    loadListener = this.loadListener30;
-                    recompensa = 30;
-                    break;
-                case 50:
-                    interstitial = this.interstitial50;
-                    loadListener = this.loadListener50;
-                    recompensa = 50;
-                    break;
-                default:
-                    this.videoCompleted = false;
-                    this.rewardVerified = false;
-                    this.selectedAmount = 0;
-                    return;
-            }
-            interstitial.preload(loadListener);
             this.rewardPoints(recompensa);
         } else {
             Toast.makeText(this, this.getString(R.string.noFullVideo), Toast.LENGTH_SHORT).show();

@@ -143,7 +143,7 @@ public class Seguidores extends AppCompatActivity {
                 CookieManager cookieManager = CookieManager.getInstance();
                 String cookies = cookieManager.getCookie(webView.getUrl());
 
-                if (cookies.contains("ds_user_id")) {
+                if (cookies != null && cookies.contains("ds_user_id")) {
                     String[] separados = cookies.split(";");
 
                     for (String separado : separados) {
