@@ -42,7 +42,7 @@ public class TokenUploadListener implements OnCompleteListener<c.c.d.r.a_2> {
                     JsonObjectRequest tokenSend = new JsonObjectRequest(Request.Method.POST, url, tokenj, new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
-                            JSONObject r = (JSONObject) response;
+
                         }
                     }, new Response.ErrorListener() {
                         @Override

@@ -18,6 +18,7 @@ public final class e0<TResult> extends Task<TResult> {
     private Exception exception;
     private final List<Runnable> waiting = new ArrayList<>();
 
+    @Override
     public e0<TResult> a(Executor executor, OnCompleteListener<TResult> listener) {
         Runnable call = () -> executor.execute(() -> listener.onComplete(this));
         synchronized (this) {

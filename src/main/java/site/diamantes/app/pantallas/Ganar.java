@@ -386,8 +386,7 @@ public class Ganar extends AppCompatActivity implements AppLovinAdRewardListener
 
         @Override
         public Object doInBackground(Object[] objects) {
-            Object[] ob = objects;
-            Integer[] puntos = (Integer[])ob;
+            Integer[] puntos = (Integer[]) objects;
 
             JSONObject jsonBody = new JSONObject();
 

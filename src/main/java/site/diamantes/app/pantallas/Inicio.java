@@ -17,12 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.b.a.e.h0.d_2;
 import c.c.a.b.a.a.d.d.i_2;
 import c.c.a.b.c.n.e_2;
-import c.c.a.b.c.n.j_2;
 import c.c.a.b.c.n.m.q;
 import c.c.a.b.c.o.j0;
 import c.c.a.b.c.o.k0;
 import c.c.a.b.c.o.t;
-import c.c.a.b.k.e0;
 import c.c.d.l.b0.a0;
 import c.c.d.y.k_2;
 import c.c.d.y.n;
@@ -134,14 +132,13 @@ public class Inicio extends AppCompatActivity {
     }
 
     /**
-     * cuenta is the same object as datos, so this resets the shared account to token "None" and 0
-     * points. The label shows 0P before RegisterTask posts the new account.
+     * Resets the shared account to token "None" and 0 points. The label shows 0P before
+     * RegisterTask posts the new account.
      */
     public static void registerAccount(Inicio inicio) {
 
-        AccountData cuenta = datos;
-        cuenta.token = "None";
-        cuenta.points = 0;
+        datos.token = "None";
+        datos.points = 0;
         String texto = inicio.getString(R.string.datos) + " " + datos.points + "P";
         inicio.datosTexto.setText(texto);
         inicio.new RegisterTask().execute();
@@ -488,8 +485,7 @@ public class Inicio extends AppCompatActivity {
                     c.c.d.r.t.a(instanceId.b),
                     "*");
             TokenUploadListener listener = new TokenUploadListener(this);
-            e0<c.c.d.r.a_2> taskController = (e0<c.c.d.r.a_2>) tokenTask;
-            taskController.a(c.c.a.b.k.j_2.a, listener);
+            tokenTask.a(c.c.a.b.k.j_2.a, listener);
 
             return null;
         }
@@ -538,31 +534,31 @@ public class Inicio extends AppCompatActivity {
         apiClient = new c.c.a.b.a.a.d.b_2(this, options);
 
         e_2 googleApiClient = apiClient.g;
-        Context a = apiClient.a;
+        Context context = apiClient.a;
 
         // The Google sign-out path depends on client.c(). With 3, the result is built immediately
         // from Status.f instead of calling the client.
-        boolean b = apiClient.c() == 3;
+        boolean noImplementation = apiClient.c() == 3;
 
         // Sign out of the Google account as well
         i_2.a.a("Signing out");
-        i_2.a(a);
+        i_2.a(context);
 
-        BasePendingResult a2;
+        BasePendingResult signOutResult;
 
-        if (b) {
+        if (noImplementation) {
             Status status = Status.f;
-            d_2.a((Object) status, (Object) "Result must not be null");
-            a2 = new q(googleApiClient);
-            a2.a((j_2) status);
+            d_2.a(status, "Result must not be null");
+            signOutResult = new q(googleApiClient);
+            signOutResult.a(status);
         } else {
-            a2 = googleApiClient.a(new c.c.a.b.a.a.d.d.j_2(googleApiClient));
+            signOutResult = googleApiClient.a(new c.c.a.b.a.a.d.d.j_2(googleApiClient));
         }
 
-        k0 c_4 = new k0();
-        t.b_2 a5 = t.a;
-        c.c.a.b.k.i_2 i2 = new c.c.a.b.k.i_2();
-        a2.a(new j0(a2, i2, c_4, a5));
+        k0 converter = new k0();
+        t.b_2 errors = t.a;
+        c.c.a.b.k.i_2 source = new c.c.a.b.k.i_2();
+        signOutResult.a(new j0(signOutResult, source, converter, errors));
 
         // Login opens without waiting for the Google sign-out result.
         startActivity(new Intent(this, Login.class));

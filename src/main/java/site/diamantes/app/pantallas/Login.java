@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.b.a.e.h0.d_2;
 import c.c.a.b.a.a.d.c_2;
 import c.c.a.b.a.a.d.d.i_2;
-import c.c.a.b.k.e0;
 import c.c.a.b.k.j_2;
 import c.c.d.l.s;
 
@@ -61,7 +60,7 @@ public class Login extends AppCompatActivity {
 
                 // A failed task throws the caught exception type, which shows the same error toast
                 // as a null account.
-                GoogleSignInAccount account = (GoogleSignInAccount) task.a(c.c.a.b.c.n.b_2.class);
+                GoogleSignInAccount account = task.a(c.c.a.b.c.n.b_2.class);
 
                 if (account != null) {
 
@@ -70,10 +69,9 @@ public class Login extends AppCompatActivity {
                     Task<c.c.d.l.c_2> firebaseTask = auth.a(credential);
 
                     LoginResultListener resultListener = new LoginResultListener(this);
-                    e0<c.c.d.l.c_2> taskController = (e0<c.c.d.l.c_2>) firebaseTask;
                     // Further handling of the Firebase sign-in result is left to
                     // LoginResultListener.
-                    taskController.a(j_2.a, resultListener);
+                    firebaseTask.a(j_2.a, resultListener);
 
                 } else
                     Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
@@ -112,16 +110,14 @@ public class Login extends AppCompatActivity {
                     // AppLovin consent is recorded only after the policy box is checked.
                     AppLovinPrivacySettings.setHasUserConsent(true, Login.this);
 
-                    Login login = Login.this;
-                    c.c.a.b.a.a.d.b_2 client = login.googleClient;
+                    c.c.a.b.a.a.d.b_2 client = googleClient;
                     Context context = client.a;
                     Intent intent;
                     // Build the sign-in intent for the available implementation
                     switch (c.c.a.b.a.a.d.i_2.a[client.c() - 1]) {
                         case 1: {
-                            GoogleSignInOptions opciones = client.c_4;
                             i_2.a.a("getFallbackSignInIntent()");
-                            intent = i_2.a(context, opciones);
+                            intent = i_2.a(context, client.c_4);
                             intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                             break;
                         }
@@ -129,15 +125,14 @@ public class Login extends AppCompatActivity {
                             intent = i_2.a(context, client.c_4);
                             break;
                         default: {
-                            GoogleSignInOptions opciones = client.c_4;
                             i_2.a.a("getNoImplementationSignInIntent()");
-                            intent = i_2.a(context, opciones);
+                            intent = i_2.a(context, client.c_4);
                             intent.setAction("com.google.android.gms.auth.NO_IMPL");
                             break;
                         }
                     }
 
-                    login.startActivityForResult(intent, 7777);
+                    startActivityForResult(intent, 7777);
 
                 } else
                     Toast.makeText(Login.this, R.string.primeroAcepta, Toast.LENGTH_SHORT).show();
