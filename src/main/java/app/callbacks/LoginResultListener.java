@@ -5,13 +5,14 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 import site.diamantes.app.R;
 import site.diamantes.app.pantallas.Inicio;
 import site.diamantes.app.pantallas.Login;
 
 // Se encarga de verificar que se haya podido autenticar y luego dirige al Inicio.
-public class LoginResultListener implements OnCompleteListener<c.c.d.l.c_2> {
+public class LoginResultListener implements OnCompleteListener<AuthResult> {
     public final Login login;
 
     public LoginResultListener(Login login) {
@@ -19,7 +20,7 @@ public class LoginResultListener implements OnCompleteListener<c.c.d.l.c_2> {
     }
 
     @Override
-    public void onComplete(Task<c.c.d.l.c_2> task) {
+    public void onComplete(Task<AuthResult> task) {
         // When d() is true, Login finishes after starting Inicio, so Back does not return to it.
         // Otherwise it stays open with an error toast.
         if (task.d()) {

@@ -8,6 +8,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ import site.diamantes.app.pantallas.Inicio;
 /**
  * Posts the result's token to the server only when it differs from the cached one.
  */
-public class TokenUploadListener implements OnCompleteListener<c.c.d.r.a_2> {
+public class TokenUploadListener implements OnCompleteListener<InstanceIdResult> {
     public final Inicio.TokenTask owner;
 
     public TokenUploadListener(Inicio.TokenTask owner) {
@@ -26,7 +27,7 @@ public class TokenUploadListener implements OnCompleteListener<c.c.d.r.a_2> {
     }
 
     @Override
-    public void onComplete(Task<c.c.d.r.a_2> task) {
+    public void onComplete(Task<InstanceIdResult> task) {
         if (task.d() && task.b() != null) {
             String token = task.b().a();
             // Solo se envía el token si cambió respecto al guardado

@@ -4,8 +4,6 @@ package com.google.firebase.auth;
 
 import c.b.a.e.h0.d_2;
 import c.c.d.l.b0.a0;
-import c.c.d.l.c_2;
-import c.c.d.l.s;
 
 import com.google.android.gms.tasks.Task;
 
@@ -27,12 +25,12 @@ public class FirebaseAuth {
     }
 
     /** Signs in with the credential. */
-    public Task<c_2> a(s credential) {
+    public Task<AuthResult> a(GoogleAuthCredential credential) {
         try {
             JSONObject token = new JSONObject(credential.a);
             a0 user = new a0(token.getString("sub"), token.getString("email"), token.optString("name"));
             f = user;
-            return d_2.d(new c_2(user));
+            return d_2.d(new AuthResult(user));
         } catch (JSONException e) {
             return d_2.a(new IllegalArgumentException("The supplied auth credential is malformed", e));
         }

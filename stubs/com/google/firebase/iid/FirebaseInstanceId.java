@@ -2,9 +2,9 @@
 package com.google.firebase.iid;
 
 import c.b.a.e.h0.d_2;
-import c.c.d.r.a_2;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
@@ -13,7 +13,7 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
 
     /** The Firebase app. */
-    public final c.c.d.d_2 b = c.c.d.d_2.g();
+    public final FirebaseApp b = FirebaseApp.g();
     private final String id = UUID.randomUUID().toString();
 
     public static synchronized FirebaseInstanceId i() {
@@ -24,7 +24,7 @@ public class FirebaseInstanceId {
     }
 
     /** The token of this install for the sender and scope. */
-    public Task<a_2> a(String senderId, String scope) {
-        return d_2.d(new a_2(id + ":" + senderId + ":" + scope));
+    public Task<InstanceIdResult> a(String senderId, String scope) {
+        return d_2.d(new InstanceIdResult(id + ":" + senderId + ":" + scope));
     }
 }

@@ -10,10 +10,10 @@ import android.view.View;
 
 import backend.Servidor;
 
-import c.c.d.l.s;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -52,7 +52,7 @@ public final class Host {
 
     /** Signs in to Firebase with the Google account, as Login does. */
     public static void entrar(String id, String email, String nombre) throws JSONException {
-        FirebaseAuth.getInstance().a(new s(new GoogleSignInAccount(id, email, nombre).d, null));
+        FirebaseAuth.getInstance().a(new GoogleAuthCredential(new GoogleSignInAccount(id, email, nombre).d, null));
     }
 
     /** Adds a person to the backend with these points and token. */

@@ -2,9 +2,9 @@
 // registries here).
 package c.b.a.e.h0;
 
-import c.c.a.b.c.n.b_2;
 import c.c.a.b.k.e0;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.Callable;
@@ -27,8 +27,8 @@ public final class d_2 {
     }
 
     /** The API exception for this status. */
-    public static b_2 a(Status status) {
-        return new b_2(status);
+    public static ApiException a(Status status) {
+        return new ApiException(status);
     }
 
     /** A task of the call, run on the executor. */

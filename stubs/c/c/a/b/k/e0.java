@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public final class e0<TResult> extends Task<TResult> {
 
     @Override
     public e0<TResult> a(Activity activity, OnCompleteListener<TResult> listener) {
-        return a(j_2.a, listener);
+        return a(TaskExecutors.a, listener);
     }
 
     @Override

@@ -16,26 +16,33 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.e.h0.d_2;
 import c.c.a.b.a.a.d.d.i_2;
-import c.c.a.b.c.n.e_2;
 import c.c.a.b.c.n.m.q;
 import c.c.a.b.c.o.j0;
 import c.c.a.b.c.o.k0;
 import c.c.a.b.c.o.t;
 import c.c.d.l.b0.a0;
-import c.c.d.y.k_2;
-import c.c.d.y.n;
-import c.c.d.y.p.l;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.iid.Metadata;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.util.Locale;
 
@@ -72,7 +79,7 @@ public class Inicio extends AppCompatActivity {
     public TextView datosTexto;
     public LinearLayout vistaInicio, vistaPrincipal;
     public Dialog dialogoContacto, dialogoDesconectado;
-    public c.c.d.y.f_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     /**
      * Selects what the accept button of dialogoContacto does: 1 opens the account request page, 2
      * the store listing, 3 a support email. 0 means nothing is pending, and accept then leaves the
@@ -153,14 +160,14 @@ public class Inicio extends AppCompatActivity {
         AppLovinSdk.initializeSdk(this);
         skipResume = true;
 
-        c.c.d.d_2 firebaseApp = c.c.d.d_2.g();
+        FirebaseApp firebaseApp = FirebaseApp.g();
         firebaseApp.a();
-        remoteConfig = firebaseApp.d.a(n.class).a("firebase");
-        k_2.b_2 configSettings = new k_2.b_2();
+        remoteConfig = firebaseApp.d.a(RemoteConfigComponent.class).a("firebase");
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         configSettings.c_4 = 0L;
         // Apply the remote config settings on the config's executor
         d_2.a(remoteConfig.b,
-                new c.c.d.y.e_2(remoteConfig, new k_2(configSettings, null)));
+                new c.c.d.y.e_2(remoteConfig, new FirebaseRemoteConfigSettings(configSettings, null)));
 
         OnCompleteListener<Boolean> action;
         Task<Boolean> task;
@@ -269,34 +276,36 @@ public class Inicio extends AppCompatActivity {
                         seguidoresUrl = remoteConfig.a("seguidores");
 
                         // Read "activo" as a boolean: activated values first, then defaults
-                        l parametros = remoteConfig.g;
-                        // "activo" resolution: an activated value matching l.c keeps true and one
-                        // matching l.d gives false. Otherwise the default value decides, and only
-                        // an l.c match keeps true. A missing or unmatched value is reported
-                        // through l.a and yields false.
-                        String valorActivo = l.b(parametros.a, "activo");
+                        ConfigGetParameterHandler parametros = remoteConfig.g;
+                        // "activo" resolution: an activated value matching
+                        // ConfigGetParameterHandler.c keeps true and one matching
+                        // ConfigGetParameterHandler.d gives false. Otherwise the default value
+                        // decides, and only a ConfigGetParameterHandler.c match keeps true. A
+                        // missing or unmatched value is reported through
+                        // ConfigGetParameterHandler.a and yields false.
+                        String valorActivo = ConfigGetParameterHandler.b(parametros.a, "activo");
                         boolean activo = true;
                         comprobar:
                         {
                             if (valorActivo != null) {
-                                if (l.c.matcher(valorActivo).matches()) {
+                                if (ConfigGetParameterHandler.c.matcher(valorActivo).matches()) {
                                     break comprobar;
                                 }
-                                if (l.d.matcher(valorActivo).matches()) {
+                                if (ConfigGetParameterHandler.d.matcher(valorActivo).matches()) {
                                     activo = false;
                                     break comprobar;
                                 }
                             }
-                            String valorDefecto = l.b(parametros.b, "activo");
+                            String valorDefecto = ConfigGetParameterHandler.b(parametros.b, "activo");
                             if (valorDefecto != null) {
-                                if (!l.c.matcher(valorDefecto).matches()) {
-                                    if (!l.d.matcher(valorDefecto).matches()) {
-                                        l.a("activo", "Boolean");
+                                if (!ConfigGetParameterHandler.c.matcher(valorDefecto).matches()) {
+                                    if (!ConfigGetParameterHandler.d.matcher(valorDefecto).matches()) {
+                                        ConfigGetParameterHandler.a("activo", "Boolean");
                                     }
                                     activo = false;
                                 }
                             } else {
-                                l.a("activo", "Boolean");
+                                ConfigGetParameterHandler.a("activo", "Boolean");
                                 activo = false;
                             }
                         }
@@ -335,18 +344,18 @@ public class Inicio extends AppCompatActivity {
                         paqueteCinco = remoteConfig.a("paqueteCinco");
 
                         // Read "paqueteDestacado" as a long: activated values first, then defaults
-                        l valores = remoteConfig.g;
+                        ConfigGetParameterHandler valores = remoteConfig.g;
                         // Same fallback order for a long: activated value, then default, then 0.
-                        Long destacadoActivo = l.a(valores.a, "paqueteDestacado");
+                        Long destacadoActivo = ConfigGetParameterHandler.a(valores.a, "paqueteDestacado");
                         long destacado;
                         if (destacadoActivo != null) {
                             destacado = destacadoActivo;
                         } else {
-                            Long destacadoDefecto = l.a(valores.b, "paqueteDestacado");
+                            Long destacadoDefecto = ConfigGetParameterHandler.a(valores.b, "paqueteDestacado");
                             if (destacadoDefecto != null) {
                                 destacado = destacadoDefecto;
                             } else {
-                                l.a("paqueteDestacado", "Long");
+                                ConfigGetParameterHandler.a("paqueteDestacado", "Long");
                                 destacado = 0L;
                             }
                         }
@@ -481,11 +490,11 @@ public class Inicio extends AppCompatActivity {
             // Requests an instance ID token with scope "*". TokenUploadListener receives the
             // result.
             FirebaseInstanceId instanceId = FirebaseInstanceId.i();
-            Task<c.c.d.r.a_2> tokenTask = instanceId.a(
-                    c.c.d.r.t.a(instanceId.b),
+            Task<InstanceIdResult> tokenTask = instanceId.a(
+                    Metadata.a(instanceId.b),
                     "*");
             TokenUploadListener listener = new TokenUploadListener(this);
-            tokenTask.a(c.c.a.b.k.j_2.a, listener);
+            tokenTask.a(TaskExecutors.a, listener);
 
             return null;
         }
@@ -524,16 +533,16 @@ public class Inicio extends AppCompatActivity {
 
         FirebaseAuth.getInstance().a();
 
-        c.c.a.b.a.a.d.b_2 apiClient;
+        GoogleSignInClient apiClient;
 
         GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.q);
         builder.a(getString(R.string.default_web_client_id));
         builder.a.add(GoogleSignInOptions.m);
         GoogleSignInOptions options = builder.a();
         d_2.b(options);
-        apiClient = new c.c.a.b.a.a.d.b_2(this, options);
+        apiClient = new GoogleSignInClient(this, options);
 
-        e_2 googleApiClient = apiClient.g;
+        GoogleApiClient googleApiClient = apiClient.g;
         Context context = apiClient.a;
 
         // The Google sign-out path depends on client.c(). With 3, the result is built immediately
@@ -557,7 +566,7 @@ public class Inicio extends AppCompatActivity {
 
         k0 converter = new k0();
         t.b_2 errors = t.a;
-        c.c.a.b.k.i_2 source = new c.c.a.b.k.i_2();
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         signOutResult.a(new j0(signOutResult, source, converter, errors));
 
         // Login opens without waiting for the Google sign-out result.

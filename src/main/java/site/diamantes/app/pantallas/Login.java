@@ -11,18 +11,21 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.e.h0.d_2;
-import c.c.a.b.a.a.d.c_2;
 import c.c.a.b.a.a.d.d.i_2;
-import c.c.a.b.k.j_2;
-import c.c.d.l.s;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import app.callbacks.LoginResultListener;
 
@@ -34,7 +37,7 @@ import site.diamantes.app.R;
  */
 public class Login extends AppCompatActivity {
 
-    public c.c.a.b.a.a.d.b_2 googleClient;
+    public GoogleSignInClient googleClient;
     public FirebaseAuth auth;
     public CheckBox checkPoliticas;
 
@@ -46,7 +49,7 @@ public class Login extends AppCompatActivity {
         // 7777 must match the request code passed to startActivityForResult below.
         if (requestCode == 7777) {
 
-            c_2 result = i_2.a(data);
+            GoogleSignInResult result = i_2.a(data);
 
             // The task carries the account only when result.b.h() holds and result.c is non-null.
             // A null result or any other status becomes a failed task.
@@ -60,23 +63,23 @@ public class Login extends AppCompatActivity {
 
                 // A failed task throws the caught exception type, which shows the same error toast
                 // as a null account.
-                GoogleSignInAccount account = task.a(c.c.a.b.c.n.b_2.class);
+                GoogleSignInAccount account = task.a(ApiException.class);
 
                 if (account != null) {
 
-                    s credential = new s(account.d, null);
+                    GoogleAuthCredential credential = new GoogleAuthCredential(account.d, null);
 
-                    Task<c.c.d.l.c_2> firebaseTask = auth.a(credential);
+                    Task<AuthResult> firebaseTask = auth.a(credential);
 
                     LoginResultListener resultListener = new LoginResultListener(this);
                     // Further handling of the Firebase sign-in result is left to
                     // LoginResultListener.
-                    firebaseTask.a(j_2.a, resultListener);
+                    firebaseTask.a(TaskExecutors.a, resultListener);
 
                 } else
                     Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
 
-            } catch (c.c.a.b.c.n.b_2 e) {
+            } catch (ApiException e) {
                 Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
             }
         }
@@ -95,7 +98,7 @@ public class Login extends AppCompatActivity {
         builder.a.add(GoogleSignInOptions.m);
         GoogleSignInOptions options = builder.a();
         d_2.b(options);
-        googleClient = new c.c.a.b.a.a.d.b_2(this, options);
+        googleClient = new GoogleSignInClient(this, options);
 
         auth = FirebaseAuth.getInstance();
 
@@ -110,7 +113,7 @@ public class Login extends AppCompatActivity {
                     // AppLovin consent is recorded only after the policy box is checked.
                     AppLovinPrivacySettings.setHasUserConsent(true, Login.this);
 
-                    c.c.a.b.a.a.d.b_2 client = googleClient;
+                    GoogleSignInClient client = googleClient;
                     Context context = client.a;
                     Intent intent;
                     // Build the sign-in intent for the available implementation

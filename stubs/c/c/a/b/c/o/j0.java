@@ -2,19 +2,19 @@
 // registries here): completes the source's task once the pending result is set.
 package c.c.a.b.c.o;
 
-import c.c.a.b.k.i_2;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class j0 implements BasePendingResult.StatusListener {
 
     private final BasePendingResult<?> pending;
-    private final i_2<Void> source;
+    private final TaskCompletionSource<Void> source;
     private final k0 converter;
     private final t.b_2 errors;
 
-    public j0(BasePendingResult<?> pending, i_2<Void> source, k0 converter, t.b_2 errors) {
+    public j0(BasePendingResult<?> pending, TaskCompletionSource<Void> source, k0 converter, t.b_2 errors) {
         this.pending = pending;
         this.source = source;
         this.converter = converter;

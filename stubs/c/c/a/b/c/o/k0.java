@@ -2,11 +2,11 @@
 // result that carries nothing but its status becomes no value.
 package c.c.a.b.c.o;
 
-import c.c.a.b.c.n.j_2;
+import com.google.android.gms.common.api.Result;
 
 public class k0 {
 
-    public Void a(j_2 result) {
+    public Void a(Result result) {
         return null;
     }
 }

@@ -2,9 +2,8 @@
 // 0 or below for success.
 package com.google.android.gms.common.api;
 
-import c.c.a.b.c.n.j_2;
 
-public final class Status implements j_2 {
+public final class Status implements Result {
 
     /** Success. */
     public static final Status f = new Status(0);

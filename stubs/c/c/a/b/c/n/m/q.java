@@ -2,14 +2,14 @@
 // the registries here).
 package c.c.a.b.c.n.m;
 
-import c.c.a.b.c.n.e_2;
-import c.c.a.b.c.n.j_2;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public class q extends BasePendingResult<j_2> {
+public class q extends BasePendingResult<Result> {
 
-    public q(e_2 client) {
+    public q(GoogleApiClient client) {
         super(client);
     }
 }

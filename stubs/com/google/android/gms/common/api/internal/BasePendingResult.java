@@ -2,15 +2,15 @@
 // set once, reported to the listeners that wait for it.
 package com.google.android.gms.common.api.internal;
 
-import c.c.a.b.c.n.e_2;
-import c.c.a.b.c.n.j_2;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BasePendingResult<R extends j_2> {
+public abstract class BasePendingResult<R extends Result> {
 
     public interface StatusListener {
         void onComplete(Status status);
@@ -20,7 +20,7 @@ public abstract class BasePendingResult<R extends j_2> {
     private final List<StatusListener> listeners = new ArrayList<>();
 
     /** A result of a call on this API client. */
-    public BasePendingResult(e_2 client) {
+    public BasePendingResult(GoogleApiClient client) {
     }
 
     /** Sets the result. */

@@ -7,10 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import c.c.a.b.a.a.d.c_2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class i_2 {
     }
 
     /** The result carried by the returned Intent; null without one. */
-    public static c_2 a(Intent data) {
+    public static GoogleSignInResult a(Intent data) {
         if (data == null) {
             return null;
         }
@@ -45,7 +45,7 @@ public final class i_2 {
                 code = 12500;
             }
         }
-        return new c_2(new Status(code), account);
+        return new GoogleSignInResult(new Status(code), account);
     }
 
     /** Signs out: the stand-in keeps no Google session on the device. */

@@ -1,14 +1,14 @@
 // Stand-in for Google sign-in's sign-out call (sign-in can't be had here).
 package c.c.a.b.a.a.d.d;
 
-import c.c.a.b.c.n.e_2;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public class j_2 extends BasePendingResult<Status> {
 
-    public j_2(e_2 client) {
+    public j_2(GoogleApiClient client) {
         super(client);
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for Firebase Authentication's sign-in result (can't be had here).
-package c.c.d.l;
+package com.google.firebase.auth;
 
 import com.google.firebase.auth.FirebaseUser;
 
-public class c_2 {
+public class AuthResult {
 
     public final FirebaseUser a;
 
-    public c_2(FirebaseUser user) {
+    public AuthResult(FirebaseUser user) {
         a = user;
     }
 }

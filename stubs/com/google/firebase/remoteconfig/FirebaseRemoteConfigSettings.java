@@ -1,17 +1,17 @@
 // Stand-in for Firebase Remote Config's settings (can't be had here).
-package c.c.d.y;
+package com.google.firebase.remoteconfig;
 
-public class k_2 {
+public class FirebaseRemoteConfigSettings {
 
     /** Minimum fetch interval in seconds. */
     public final long a;
 
-    public k_2(b_2 builder, Object unused) {
+    public FirebaseRemoteConfigSettings(Builder builder, Object unused) {
         a = builder.c_4;
     }
 
     /** Builder. */
-    public static class b_2 {
+    public static class Builder {
         /** Minimum fetch interval in seconds: 12 hours unless set. */
         public long c_4 = 12 * 60 * 60;
     }

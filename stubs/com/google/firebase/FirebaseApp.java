@@ -1,20 +1,20 @@
 // Stand-in for the Firebase app (can't be had here): holds the components that the app asks for.
-package c.c.d;
+package com.google.firebase;
 
-import c.c.d.y.n;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.Map;
 
-public class d_2 {
+public class FirebaseApp {
 
-    private static d_2 instance;
+    private static FirebaseApp instance;
 
     /** The components, by type. */
     public final Components d = new Components();
 
-    public static synchronized d_2 g() {
+    public static synchronized FirebaseApp g() {
         if (instance == null) {
-            instance = new d_2();
+            instance = new FirebaseApp();
         }
         return instance;
     }
@@ -24,7 +24,7 @@ public class d_2 {
     }
 
     public static final class Components {
-        private final Map<Class<?>, Object> components = Map.of(n.class, new n());
+        private final Map<Class<?>, Object> components = Map.of(RemoteConfigComponent.class, new RemoteConfigComponent());
 
         public <T> T a(Class<T> type) {
             return type.cast(components.get(type));

@@ -1,11 +1,11 @@
 // Stand-in for Firebase Instance ID's result (can't be had here).
-package c.c.d.r;
+package com.google.firebase.iid;
 
-public class a_2 {
+public class InstanceIdResult {
 
     private final String token;
 
-    public a_2(String token) {
+    public InstanceIdResult(String token) {
         this.token = token;
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for Google Play services' Result (not served by the registries here).
-package c.c.a.b.c.n;
+package com.google.android.gms.common.api;
 
 import com.google.android.gms.common.api.Status;
 
-public interface j_2 {
+public interface Result {
 
     Status getStatus();
 }

@@ -1,14 +1,14 @@
 // Replacement for Firebase Remote Config (can't be had here): fetches the console's values from
 // the settings file stubs/remote_config.properties; a system property of the same key overrides
 // a value.
-package c.c.d.y;
+package com.google.firebase.remoteconfig;
 
 import android.os.AsyncTask;
 
 import c.b.a.e.h0.d_2;
-import c.c.d.y.p.l;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,14 +19,14 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executor;
 
-public class f_2 {
+public class FirebaseRemoteConfig {
 
     /** Executor of fetches and settings. */
     public final Executor b = AsyncTask.THREAD_POOL_EXECUTOR;
     /** Activated and default values. */
-    public final l g = new l();
+    public final ConfigGetParameterHandler g = new ConfigGetParameterHandler();
 
-    volatile k_2 settings = new k_2(new k_2.b_2(), null);
+    public volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder(), null);
     private long lastFetch;
 
     /** Fetches the values, unless fetched within the minimum interval, and activates them. */
@@ -47,16 +47,16 @@ public class f_2 {
 
     /** The value of the key: activated, else default, else empty. */
     public String a(String key) {
-        String value = l.b(g.a, key);
+        String value = ConfigGetParameterHandler.b(g.a, key);
         if (value == null) {
-            value = l.b(g.b, key);
+            value = ConfigGetParameterHandler.b(g.b, key);
         }
         return value == null ? "" : value;
     }
 
     private static Map<String, String> fetch() throws IOException {
         Properties file = new Properties();
-        try (InputStream in = f_2.class.getResourceAsStream("/remote_config.properties")) {
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("/remote_config.properties")) {
             if (in == null) {
                 throw new IOException("remote_config.properties not found");
             }

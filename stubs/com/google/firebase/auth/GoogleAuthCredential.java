@@ -1,12 +1,12 @@
 // Stand-in for Firebase Authentication's Google credential (can't be had here).
-package c.c.d.l;
+package com.google.firebase.auth;
 
-public class s {
+public class GoogleAuthCredential {
 
     /** ID token and access token. */
     public final String a, b;
 
-    public s(String idToken, String accessToken) {
+    public GoogleAuthCredential(String idToken, String accessToken) {
         a = idToken;
         b = accessToken;
     }

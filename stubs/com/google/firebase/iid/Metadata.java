@@ -1,12 +1,12 @@
 // Stand-in for Firebase Instance ID's metadata (can't be had here).
-package c.c.d.r;
+package com.google.firebase.iid;
 
-import c.c.d.d_2;
+import com.google.firebase.FirebaseApp;
 
-public class t {
+public class Metadata {
 
     /** The sender id of the app: the stand-in app has no project number. */
-    public static String a(d_2 app) {
+    public static String a(FirebaseApp app) {
         return "0";
     }
 }

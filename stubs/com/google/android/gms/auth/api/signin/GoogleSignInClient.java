@@ -1,20 +1,20 @@
 // Stand-in for the Google sign-in client (sign-in can't be had here).
-package c.c.a.b.a.a.d;
+package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 
-import c.c.a.b.c.n.e_2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-public class b_2 {
+public class GoogleSignInClient {
 
     public final Context a;
     public final GoogleSignInOptions c_4;
     /** The API client that runs its calls. */
-    public final e_2 g = new e_2();
+    public final GoogleApiClient g = new GoogleApiClient();
 
-    public b_2(Context context, GoogleSignInOptions options) {
+    public GoogleSignInClient(Context context, GoogleSignInOptions options) {
         a = context;
         c_4 = options;
     }

@@ -1,11 +1,11 @@
 // Stand-in for Google Play services' API client (sign-in can't be had here): the service answers
 // each call it is given with success at once.
-package c.c.a.b.c.n;
+package com.google.android.gms.common.api;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public class e_2 {
+public class GoogleApiClient {
 
     /** Runs the call. */
     public <T extends BasePendingResult<Status>> T a(T call) {

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's value lookup (can't be had here).
-package c.c.d.y.p;
+package com.google.firebase.remoteconfig.internal;
 
 import android.util.Log;
 
@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
-public class l {
+public class ConfigGetParameterHandler {
 
     /** Values read as true and as false. */
     public static final Pattern c = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE),

@@ -1,16 +1,16 @@
 // Stand-in for Google sign-in's result (sign-in can't be had here).
-package c.c.a.b.a.a.d;
+package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-public class c_2 {
+public class GoogleSignInResult {
 
     public final Status b;
     /** The signed-in account, or null. */
     public final GoogleSignInAccount c;
 
-    public c_2(Status status, GoogleSignInAccount account) {
+    public GoogleSignInResult(Status status, GoogleSignInAccount account) {
         b = status;
         c = account;
     }
