@@ -2,8 +2,6 @@ package app.callbacks;
 
 import com.android.volley.Response;
 
-import org.json.JSONObject;
-
 import site.diamantes.app.pantallas.Ganar;
 
 /**
@@ -13,7 +11,7 @@ public class NoopJsonListener implements Response.Listener {
     public NoopJsonListener(Ganar.PointsTask ganar) {
     }
     @Override
-    public void onResponse(Object array) {
-        JSONObject respuesta = (JSONObject) array;
+    public void onResponse(Object response) {
+
     }
 }

@@ -24,19 +24,17 @@ public class Informacion extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_informacion);
 
-        String t = this.getIntent().getStringExtra("titulo");
-        String tx = this.getIntent().getStringExtra("texto");
-        String b = this.getIntent().getStringExtra("boton");
+        String valorTitulo = this.getIntent().getStringExtra("titulo");
+        String valorTexto = this.getIntent().getStringExtra("texto");
+        String valorBoton = this.getIntent().getStringExtra("boton");
         this.url = this.getIntent().getStringExtra("url");
 
         TextView titulo = findViewById(R.id.info_titulo);
         TextView texto = findViewById(R.id.info_texto);
         Button boton = findViewById(R.id.info_aceptar);
 
-        titulo.setText(t);
-        texto.setText(tx);
-        boton.setText(b);
-
-        boton.setText(b);
+        titulo.setText(valorTitulo);
+        texto.setText(valorTexto);
+        boton.setText(valorBoton);
     }
 }
